@@ -13,7 +13,7 @@ import org.junit.Test;
 public class CometStreamTest {
     private CometStream stream;
 
-    // connections get the bodies in turn, "?" being the query and header, "" silence; a msg is a pause in ms
+    // connections get the bodies in turn, "?" is the query and header, "" silence; a msg is a pause in ms
     @Test
     public void handsOnLinesReconnectsGivesUpAndStops() throws Exception {
         List<String> events = new Vector<>();
