@@ -70,7 +70,7 @@ public class CometStreamImpl implements CometStream {
                 connection.setConnectTimeout(configuration.getHttpConnectionTimeout());
                 connection.setReadTimeout(configuration.getHttpReadTimeout());
                 configuration.getRequestHeader().forEach(connection::setRequestProperty);
-                if (connection.getResponseCode() != 200) {
+                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                     throw new CometSysErrorException("HTTP " + connection.getResponseCode());
                 }
                 failures = 0;
